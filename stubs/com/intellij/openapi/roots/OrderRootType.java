@@ -1,0 +1,6 @@
+// Stand-in for the host IDE platform's OrderRootType.
+package com.intellij.openapi.roots;
+
+public enum OrderRootType {
+  CLASSES, SOURCES, DOCUMENTATION
+}
