@@ -64,16 +64,18 @@ public class LangScriptingContextProvider {
     String name = getIdeLibraryName(description);
     File folder = new File(project.baseDir().file(), "libraries/" + name);
     List<File> files = new ArrayList<>();
-    for (String url : description.fileUrls()) {
-      File file = new File(folder, url.substring(url.lastIndexOf('/') + 1));
-      try (InputStream in = URI.create(url).toURL().openStream()) {
-        Files.createDirectories(folder.toPath());
-        Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    try {
+      Files.createDirectories(folder.toPath());
+      for (String url : description.fileUrls()) {
+        File file = new File(folder, url.substring(url.lastIndexOf('/') + 1));
+        try (InputStream in = URI.create(url).toURL().openStream()) {
+          Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        files.add(file);
       }
-      catch (IOException e) {
-        throw new UncheckedIOException(e);
-      }
-      files.add(file);
+    }
+    catch (IOException e) {
+      throw new UncheckedIOException(e);
     }
     Library library = project.libraryTable().createLibrary(name);
     files.forEach(file -> library.addRoot(file.toURI().toString(), OrderRootType.SOURCES));
