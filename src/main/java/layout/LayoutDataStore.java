@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Stores per-key layout results in three maps, all keyed by the caller's object. Lookups return
+ * Stores per-key layout results in four maps, all keyed by the caller's object. Lookups return
  * null for keys that were never set.
  */
 public class LayoutDataStore implements LayoutData {
@@ -18,6 +18,7 @@ public class LayoutDataStore implements LayoutData {
    Map boxes = new HashMap();
    Map paths = new HashMap();
    Map ports = new HashMap();
+   Map points = new HashMap();
    public static int count = 0;
 
    public void setBox(Object key, NodeBounds box) {
@@ -44,17 +45,12 @@ public class LayoutDataStore implements LayoutData {
       return (Port[])this.ports.get(key);
    }
 
-   /**
-    * Points go into the same map as ports. Setting points for a key replaces its ports, and
-    * setting ports replaces its points.
-    */
    public void setPoints(Object key, LayoutPoint[] points) {
-      this.ports.put(key, points);
+      this.points.put(key, points);
    }
 
    public LayoutPoint[] getPoints(Object key) {
-      // Throws ClassCastException if this key currently holds a Port array rather than points.
-      return (LayoutPoint[])this.ports.get(key);
+      return (LayoutPoint[])this.points.get(key);
    }
 
    // Bounding box of all node boxes and edge path points; an empty rectangle when there are none.

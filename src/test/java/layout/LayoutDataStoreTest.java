@@ -10,15 +10,17 @@ import org.junit.Test;
 
 public class LayoutDataStoreTest {
    @Test
-   public void storesResultsPerKeyWithPointsReplacingPorts() {
+   public void storesResultsPerKeyWithPointsBesidePorts() {
       LayoutDataStore store = new LayoutDataStore();
       NodeBounds box = new NodeBounds(0, 0, 1, 1);
       LayoutPoint[] points = {new LayoutPoint()};
       store.setBox("n", box);
-      store.setPorts("n", new Port[]{new Port()});
+      Port[] ports = {new Port()};
+      store.setPorts("n", ports);
       store.setPoints("n", points);
       assertSame(box, store.getBox("n"));
       assertSame(points, store.getPoints("n"));
+      assertSame(ports, store.getPorts("n"));
       assertNull(store.getPath("n"));
    }
 

@@ -35,6 +35,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.TitledBorder;
@@ -261,7 +262,8 @@ public class ScriptingLibrariesPanelStub {
           modified = true;
           myLibTableModel.fireLibTableChanged(false);
         }
-        catch (ConfigurationException ignored) {
+        catch (ConfigurationException e) {
+          JOptionPane.showMessageDialog(rootPanel, e.getMessage(), "Usage Scopes", JOptionPane.ERROR_MESSAGE);
         }
       }
     }
