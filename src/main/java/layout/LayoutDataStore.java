@@ -65,12 +65,12 @@ public class LayoutDataStore implements LayoutData {
       double maxX = -Double.MAX_VALUE;
       // First pass: grow the extent by every node box. Boxes count by their full span, from x to x
       // + width.
-      Object iterator = this.boxes.values().iterator();
+      Iterator iterator = this.boxes.values().iterator();
       while(true) {
          Object current = null;
          int boxesDone;
-         if(((Iterator)iterator).hasNext()) {
-            current = ((Iterator)iterator).next();
+         if(iterator.hasNext()) {
+            current = iterator.next();
             boxesDone = 0;
          } else {
             boxesDone = 1;
@@ -86,7 +86,7 @@ public class LayoutDataStore implements LayoutData {
                   continue;
                }
 
-               iterator = current;
+               iterator = (Iterator)current;
                pathStep = 0;
             } else {
                NodeBounds box = (NodeBounds)current;
@@ -128,7 +128,7 @@ public class LayoutDataStore implements LayoutData {
                            if(hasNext != 0) {
                               // Second pass: every point of every edge path counts. Paths with no
                               // points add nothing.
-                              EdgePath path = (EdgePath)((Iterator)iterator).next();
+                              EdgePath path = (EdgePath)iterator.next();
                               marker = 0;
                               points:
                               while(true) {
@@ -208,7 +208,7 @@ public class LayoutDataStore implements LayoutData {
                   return new Rectangle((int)minX, (int)minY, (int)(maxX - minX), (int)(maxY - minY));
                }
 
-               hasNext = ((Iterator)iterator).hasNext() ? 1 : 0;
+               hasNext = iterator.hasNext() ? 1 : 0;
                pathStep = 1;
             }
          }
