@@ -105,7 +105,7 @@ public class ScriptingLibrariesPanelStub {
     configureButton.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent e) {
-        final LibraryTable.Listener o = new LibraryTable.Listener() {
+        final LibraryTable.Listener listener = new LibraryTable.Listener() {
           @Override
           public void afterLibraryAdded(Library newLibrary) {
             myLibraryManager.reset();
@@ -125,7 +125,7 @@ public class ScriptingLibrariesPanelStub {
             myLibraryManager.reset();
           }
         };
-        myProvider.getLibraryMappings(myProject).registerLibraryTableListener(o, mappings);
+        myProvider.getLibraryMappings(myProject).registerLibraryTableListener(listener, mappings);
 
         for (final ScriptingLibraryModel libraryModel : myLibraryManager.getAllLibraries()) {
           final Library originalLibrary = libraryModel.getOriginalLibrary();
