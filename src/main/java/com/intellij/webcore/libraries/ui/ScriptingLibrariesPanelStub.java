@@ -67,7 +67,6 @@ public class ScriptingLibrariesPanelStub {
 
     mappings = provider.getLibraryMappings(project);
     myLibraryManager = libraryManager;
-    myProvider = provider;
     myLibTableModel = new ScriptingLibraryTableModel(libraryManager, mappings);
     myLibraryTable.setModel(myLibTableModel);
     myLibraryTable.getTableHeader().setReorderingAllowed(false);
